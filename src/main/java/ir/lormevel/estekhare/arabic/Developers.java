@@ -52,8 +52,9 @@ public class Developers extends IntentService {
         	int icon = R.drawable.ic_launcher;
         	CharSequence notice = "Notify";
         	long when = System.currentTimeMillis();        	
-        	Notification notification = new Notification(icon, notice, when);
-        	notification.setLatestEventInfo(this, from, message1, pendingIntent);
+        	Notification notification = new Notification.Builder(this).setSmallIcon(icon)
+        			.setTicker(notice).setWhen(when).setContentTitle(from)
+        			.setContentText(message1).setContentIntent(pendingIntent).build();
         	notification.flags |= Notification.FLAG_AUTO_CANCEL;
         	notification.flags |= Notification.FLAG_ONGOING_EVENT;
         	nManager.notify(1100, notification);

@@ -1,0 +1,19 @@
+package ir.lormevel.estekhare.arabic;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * One entry of a {@link QuickAction} menu.
+ */
+public class ActionItem {
+
+	final int actionId;
+	final String title;
+	final Drawable icon;
+
+	public ActionItem(int actionId, String title, Drawable icon) {
+		this.actionId = actionId;
+		this.title = title;
+		this.icon = icon;
+	}
+}
