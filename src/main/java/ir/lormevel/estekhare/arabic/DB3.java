@@ -21,7 +21,6 @@ public class DB3 extends SQLiteOpenHelper {
 	private static final String DB_NAME = "estekhare.db";
 
 	private final Context myContext;
-	private SQLiteDatabase myDataBase;
 
 	public DB3(Context context) {
 		super(context, DB_NAME, null, 1);
@@ -46,9 +45,11 @@ public class DB3 extends SQLiteOpenHelper {
 		input.close();
 	}
 
+	/**
+	 * Opens the copy, which this helper then hands out.
+	 */
 	public void openDataBase() throws SQLException {
-		myDataBase = SQLiteDatabase.openDatabase(myContext.getDatabasePath(DB_NAME)
-				.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		getWritableDatabase();
 	}
 
 	@Override
