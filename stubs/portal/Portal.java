@@ -39,6 +39,7 @@ public class Portal {
 							+ result + "</" + method + "Result></" + method + "Response>"
 					: "<soap:Fault><faultcode>soap:Client</faultcode><faultstring>Unknown action "
 							+ action + "</faultstring></soap:Fault>";
+			System.out.println("portal.example: " + action + " answered " + result);
 			reply(exchange, body.startsWith("<soap:Fault") ? 500 : 200, "text/xml",
 					"<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap="
 							+ "\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>" + body
