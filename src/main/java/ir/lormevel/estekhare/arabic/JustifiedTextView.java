@@ -21,6 +21,8 @@ public class JustifiedTextView extends View {
 
 	private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 	private String text = "";
+	/** Whether the text reads right to left, so each line's first word goes at the right. */
+	private boolean rtl;
 	private Paint.Align alignment = Paint.Align.RIGHT;
 	private int lineSpacing;
 	/** The words of each wrapped line. */
@@ -38,6 +40,7 @@ public class JustifiedTextView extends View {
 
 	public void setText(String text) {
 		this.text = text;
+		rtl = !new Bidi(text, Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT).baseIsLeftToRight();
 		requestLayout();
 		invalidate();
 	}
@@ -106,14 +109,13 @@ public class JustifiedTextView extends View {
 	protected void onDraw(Canvas canvas) {
 		int available = getWidth() - getPaddingLeft() - getPaddingRight();
 		float space = paint.measureText(" ");
-		boolean rtl = !new Bidi(text, Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT)
-				.baseIsLeftToRight();
 		float y = getPaddingTop() - paint.getFontMetrics().ascent;
 		for (int i = 0; i < lines.size(); i++) {
 			String[] words = lines.get(i);
+			float[] widths = new float[words.length];
 			float wordsWidth = 0;
-			for (String word : words)
-				wordsWidth += paint.measureText(word);
+			for (int w = 0; w < words.length; w++)
+				wordsWidth += widths[w] = paint.measureText(words[w]);
 			float gap = space;
 			float free = available - wordsWidth - space * (words.length - 1);
 			float x = 0;
@@ -123,11 +125,10 @@ public class JustifiedTextView extends View {
 				x = free;
 			else if (alignment == Paint.Align.CENTER)
 				x = free / 2;
-			// Right-to-left text reads its first word at the right.
 			for (int w = 0; w < words.length; w++) {
-				String word = words[rtl ? words.length - 1 - w : w];
-				canvas.drawText(word, getPaddingLeft() + x, y, paint);
-				x += paint.measureText(word) + gap;
+				int word = rtl ? words.length - 1 - w : w;
+				canvas.drawText(words[word], getPaddingLeft() + x, y, paint);
+				x += widths[word] + gap;
 			}
 			y += lineSpacing;
 		}
