@@ -47,6 +47,7 @@ public class AdsService extends IntentService {
 						httpTransport.call(SOAP_ACTION, newSoap);
 					} catch (XmlPullParserException e1) {
 						e1.printStackTrace();
+						return;
 					}  
 		        	String str = newSoap.getResponse().toString();
 		        	if (str.equals("-10")) {
@@ -75,7 +76,7 @@ public class AdsService extends IntentService {
 		        			startActivity(i);
 		        		}
 		        		else {
-		        			if (!readFromFile().equals(str)) {
+		        			if (!str.equals(readFromFile())) {
 			        			writeToFile(str);
 			        			Intent i = new Intent(this, Ads.class);
 			        			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -113,9 +114,9 @@ public class AdsService extends IntentService {
     private void writeToFile(String data) {
         try {
         	File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/.ads");
-			Writer output = new BufferedWriter(new FileWriter(file));
-            output.write(data);
-            output.close();
+			try (Writer output = new BufferedWriter(new FileWriter(file))) {
+                output.write(data);
+            }
         }
         catch (IOException e) {
             Log.e("Exception", "File write failed: " + e.toString());
@@ -128,6 +129,7 @@ public class AdsService extends IntentService {
 			FileReader fReader = new FileReader(Environment.getExternalStorageDirectory().getAbsolutePath()+"/.ads");
 			BufferedReader bReader = new BufferedReader(fReader);
 	        ret = bReader.readLine();				
+	        bReader.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -67,6 +67,12 @@ public class OnlineTest {
 				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		service.onHandleIntent(null);
 		assertNull(shadowOf(app).getNextStartedActivity());
+		// An empty marker, as an earlier failed write leaves it, counts as an older version.
+		Files.write(verFile.toPath(), new byte[0]);
+		service.onHandleIntent(null);
+		assertEquals("5", new String(Files.readAllBytes(verFile.toPath())));
+		assertEquals(Ads.class.getName(),
+				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
