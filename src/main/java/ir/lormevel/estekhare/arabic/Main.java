@@ -543,6 +543,7 @@ public class Main extends Activity implements OnCheckedChangeListener
 		i = new Integer (cursor.getString(0));
 		// results start on odd pages
 		i = (i % 2 == 0)? i-1 : i;
+		cursor.close();
 		cursor = sql.rawQuery("select Title, ParentID, CategoryID from estekhareh where PageID ="+i+" order by ParentID, CategoryID limit 1;", null);
 		cursor.moveToFirst();
 		j = new Integer( cursor.getString( 1 ) );
@@ -653,6 +654,8 @@ public class Main extends Activity implements OnCheckedChangeListener
 }
 	 private class AsyncLoadPlay extends AsyncTask<Void, Void, Void> 
 	    {
+	        // false once the audio could not be fetched
+	        private boolean loaded = true;
 	        @Override
 	        protected void onPreExecute()
 	        {
@@ -703,6 +706,7 @@ public class Main extends Activity implements OnCheckedChangeListener
 	            catch (IOException e)
 	            {
 	            	e.printStackTrace();
+	            	loaded = false;
 				}
 	            try
 	            {
@@ -715,13 +719,21 @@ public class Main extends Activity implements OnCheckedChangeListener
 				catch (IOException e)
 				{
 					e.printStackTrace();
+					loaded = false;
 				}
 	        	return null;
 	        }
 	        @Override
 	        public void onPostExecute(Void result)
 	        {
-	        	ayehPlayer.start();
+	        	if (loaded)
+	        		ayehPlayer.start();
+	        	else
+	        	{
+	        		// Back to Idle, so the next press can load the audio again
+	        		ayehPlayer.reset();
+	        		Toast.makeText(Main.this, getResources().getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
+	        	}
 	            super.onPostExecute(result);
 	        }
 	    }

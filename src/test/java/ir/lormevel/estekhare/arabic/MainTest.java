@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.TreeMap;
 
@@ -223,6 +224,12 @@ public class MainTest {
 		click(shown.findViewById(R.id.btnPlay));
 		assertEquals(DataSource.toDataSource(url), shadowOf(Main.ayehPlayer).getDataSource());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(Main.ayehPlayer).getState());
+
+		// A download that fails tells the user so.
+		ShadowMediaPlayer.addException(DataSource.toDataSource(url), new IOException("HTTP 500"));
+		Main.ayehPlayer.reset();
+		click(shown.findViewById(R.id.btnPlay));
+		assertEquals(shown.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
 
 		shadowOf((ConnectivityManager) shown.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);
