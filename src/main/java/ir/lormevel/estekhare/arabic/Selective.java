@@ -64,6 +64,8 @@ public class Selective extends Activity {
 			arrayAyeh.add(cursor.getInt(3));
 			arrayPage.add(cursor.getInt(4));
 		}
+		cursor.close();
+		db.close();
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				R.layout.selective_list_item, R.id.txtTitle, arrayTitle);
@@ -90,9 +92,10 @@ public class Selective extends Activity {
 								"id=" + String.valueOf(arrayId.get(position)),
 								null);
 
+						sql.close();
 						reload();
 
-						return false;
+						return true;
 					}
 				});
 

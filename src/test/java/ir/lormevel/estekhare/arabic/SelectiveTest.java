@@ -41,7 +41,8 @@ public class SelectiveTest {
 		assertEquals(Main.class.getName(), open.getComponent().getClassName());
 		assertEquals(3, open.getIntExtra("page", 0));
 
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		// true: the long press is handled, so no click follows it
+		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0));
 		assertTrue(selective.isFinishing());
 		Intent reload = shadowOf(selective).getNextStartedActivity();
 		assertEquals(Selective.class.getName(), reload.getComponent().getClassName());
