@@ -34,13 +34,14 @@ public class Portal {
 		return exchange -> {
 			exchange.getRequestBody().readAllBytes();
 			String action = String.valueOf(exchange.getRequestHeaders().getFirst("SOAPAction"));
-			String body = action.replace("\"", "").endsWith("/" + method)
+			boolean known = action.replace("\"", "").endsWith("/" + method);
+			String body = known
 					? "<" + method + "Response xmlns=\"http://tempuri.org/\"><" + method + "Result>"
 							+ result + "</" + method + "Result></" + method + "Response>"
 					: "<soap:Fault><faultcode>soap:Client</faultcode><faultstring>Unknown action "
 							+ action + "</faultstring></soap:Fault>";
-			System.out.println("portal.example: " + action + " answered " + result);
-			reply(exchange, body.startsWith("<soap:Fault") ? 500 : 200, "text/xml",
+			System.out.println("portal.example: " + action + (known ? " answered " + result : " refused"));
+			reply(exchange, known ? 200 : 500, "text/xml",
 					"<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap="
 							+ "\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>" + body
 							+ "</soap:Body></soap:Envelope>");
