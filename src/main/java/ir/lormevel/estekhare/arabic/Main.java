@@ -48,9 +48,9 @@ public class Main extends Activity implements OnCheckedChangeListener
 {
 
 	
-	public static Integer i;
-	public static Integer j;
-	public static Integer k;
+	public static Integer page;
+	public static Integer sooreh;
+	public static Integer ayehNumber;
 	public static String resultAyeh;
 	public static String resultSooreh;
 	/**
@@ -469,9 +469,9 @@ public class Main extends Activity implements OnCheckedChangeListener
 						SQLiteDatabase sql = db.getReadableDatabase();
 			 			ContentValues value = new ContentValues();
 			 			value.put("title", dlgText.getText().toString());
-			 			value.put("page", i);
-			 			value.put("sureh", j);
-			 			value.put("ayeh", k);
+			 			value.put("page", page);
+			 			value.put("sureh", sooreh);
+			 			value.put("ayeh", ayehNumber);
 			 			try
 			 			{
 			 				sql.insert("selective", null, value);
@@ -533,22 +533,23 @@ public class Main extends Activity implements OnCheckedChangeListener
 	 * Shows one result from a cursor whose first column is a PageID. Every lookup reads the first
 	 * row without checking it, so an empty result (an unknown page, or no row in answer or
 	 * ContentList) throws instead of showing anything. It stores the page, sura and ayah in the
-	 * static i, j and k, which the audio download and the selective insert read later.
+	 * static page, sooreh and ayehNumber, which the audio download and the selective insert read
+	 * later.
 	 */
 	public void query(Cursor cursor,SQLiteDatabase sql)
 	{
 		
 		cursor.moveToFirst();
 		
-		i = new Integer (cursor.getString(0));
+		page = new Integer (cursor.getString(0));
 		// results start on odd pages
-		i = (i % 2 == 0)? i-1 : i;
+		page = (page % 2 == 0)? page-1 : page;
 		cursor.close();
-		cursor = sql.rawQuery("select Title, ParentID, CategoryID from estekhareh where PageID ="+i+" order by ParentID, CategoryID limit 1;", null);
+		cursor = sql.rawQuery("select Title, ParentID, CategoryID from estekhareh where PageID ="+page+" order by ParentID, CategoryID limit 1;", null);
 		cursor.moveToFirst();
-		j = new Integer( cursor.getString( 1 ) );
-		k = new Integer(cursor.getString(2));
-		String z = cursor.getString(0);
+		sooreh = new Integer( cursor.getString( 1 ) );
+		ayehNumber = new Integer(cursor.getString(2));
+		String ayehText = cursor.getString(0);
 		cursor.close();
 		// Each lookup below closes the database and gets it again with getReadableDatabase, so do
 		// not reuse sql after this line.
@@ -568,22 +569,22 @@ public class Main extends Activity implements OnCheckedChangeListener
 		
 	 	
 	 	SQLiteDatabase sql2 = db.getReadableDatabase();
-	 	Cursor cursor2 = sql2.rawQuery("select ar from answer where page ="+i+";", null);
+	 	Cursor cursor2 = sql2.rawQuery("select ar from answer where page ="+page+";", null);
 	 	cursor2.moveToFirst();
 	 	String tempResult = cursor2.getString(0);
 	 	cursor2.close();
 	 	sql2.close();
 	 	
 	 	sql2 = db.getReadableDatabase();
-	 	cursor2 = sql2.rawQuery("select ar from ContentList where id ="+j+";", null);
+	 	cursor2 = sql2.rawQuery("select ar from ContentList where id ="+sooreh+";", null);
 	 	cursor2.moveToFirst();
 	 	String tempSooreh = cursor2.getString(0);
 	 	cursor2.close();
 		sql2.close();
 		
 	 	answer.setText(tempResult);
-	 	numberayeh.setText(ConvertNumeric(tempSooreh+"/"+k));
-		ayeh.setText(z);
+	 	numberayeh.setText(ConvertNumeric(tempSooreh+"/"+ayehNumber));
+		ayeh.setText(ayehText);
 		
 		btnPlay.setVisibility(1);
 		btnShare.setVisibility(1);
@@ -666,29 +667,29 @@ public class Main extends Activity implements OnCheckedChangeListener
 	        protected Void doInBackground(Void... params) 
 	        {
 	        	
-	        	// Pads the sura and ayah numbers to three digits for the file name, e.g. j=2 and
-	        	// k=45 give "002" and "045", so the file is PR002045.mp3. Numbers of four or more
-	        	// digits match no branch and leave the static field with whatever it held from the
-	        	// last run.
-	        	Integer tempSooreh = j.toString().length();
-	        	if(tempSooreh == 1)
-	        		resultSooreh = "00"+j.toString(); 
-	        	else if(tempSooreh == 2)
-	        		resultSooreh = "0"+j.toString();
-	        	else if (tempSooreh == 3)
-	        		resultSooreh = j.toString();
+	        	// Pads the sura and ayah numbers to three digits for the file name, e.g. sooreh=2
+	        	// and ayehNumber=45 give "002" and "045", so the file is PR002045.mp3. Numbers
+	        	// of four or more digits match no branch and leave the static field with whatever it
+	        	// held from the last run.
+	        	int soorehDigits = sooreh.toString().length();
+	        	if(soorehDigits == 1)
+	        		resultSooreh = "00"+sooreh.toString(); 
+	        	else if(soorehDigits == 2)
+	        		resultSooreh = "0"+sooreh.toString();
+	        	else if (soorehDigits == 3)
+	        		resultSooreh = sooreh.toString();
 	            
-	        	Integer tempAyeh = k.toString().length();
-	        	if(tempAyeh == 1)
-	        		resultAyeh = "00"+k.toString();
-	        	else if(tempAyeh == 2)
-	        		resultAyeh = "0"+k.toString();
-	        	else if (tempAyeh == 3)
-	        		resultAyeh = k.toString();
+	        	int ayehDigits = ayehNumber.toString().length();
+	        	if(ayehDigits == 1)
+	        		resultAyeh = "00"+ayehNumber.toString();
+	        	else if(ayehDigits == 2)
+	        		resultAyeh = "0"+ayehNumber.toString();
+	        	else if (ayehDigits == 3)
+	        		resultAyeh = ayehNumber.toString();
 	        			
 	        	try
 	            {
-	        		ayehPlayer.setDataSource("http://quran-audio.example/quransound/parhizgar/"+j+"/"+"PR"+resultSooreh+resultAyeh+".mp3");
+	        		ayehPlayer.setDataSource("http://quran-audio.example/quransound/parhizgar/"+sooreh+"/"+"PR"+resultSooreh+resultAyeh+".mp3");
 
 	            }
 	            catch (IllegalArgumentException e)

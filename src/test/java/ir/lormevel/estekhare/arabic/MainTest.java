@@ -148,10 +148,10 @@ public class MainTest {
 	@Test
 	public void drawShowsTheFirstAyahOfAnOddPageWithItsSuraAndAnswer() {
 		draw(R.id.ok);
-		assertEquals(1, Main.i % 2);
-		assertEquals(Main.i == 1 ? FATIHA_1 : BAQARA_6, text(R.id.ayeh));
-		assertEquals(Main.i == 1 ? "الفاتحة/۱" : "البقرة/۶", text(R.id.numberayeh));
-		assertEquals(Main.i == 1 ? "جيد جدًا، أقدم عليه ففيه خير وبركة"
+		assertEquals(1, Main.page % 2);
+		assertEquals(Main.page == 1 ? FATIHA_1 : BAQARA_6, text(R.id.ayeh));
+		assertEquals(Main.page == 1 ? "الفاتحة/۱" : "البقرة/۶", text(R.id.numberayeh));
+		assertEquals(Main.page == 1 ? "جيد جدًا، أقدم عليه ففيه خير وبركة"
 				: "غير جيد، اتركه فإن فيه مشقة وخسارة", text(R.id.answer));
 		assertEquals(View.VISIBLE, visibility(R.id.myScrollView2));
 		assertEquals(View.VISIBLE, visibility(R.id.btnShare));
@@ -168,7 +168,7 @@ public class MainTest {
 	public void pageExtraOpensThatPagesResultFromItsOddPage() {
 		Main opened = Robolectric.buildActivity(Main.class,
 				new Intent().putExtra("page", 4)).setup().get();
-		assertEquals(3, (int) Main.i);
+		assertEquals(3, (int) Main.page);
 		assertEquals(BAQARA_6, ((TextView) opened.findViewById(R.id.ayeh)).getText().toString());
 		assertEquals("البقرة/۶", ((TextView) opened.findViewById(R.id.numberayeh)).getText().toString());
 	}
@@ -206,9 +206,9 @@ public class MainTest {
 		assertEquals(1, saved.getCount());
 		saved.moveToFirst();
 		assertEquals("سفر", saved.getString(0));
-		assertEquals((int) Main.i, saved.getInt(1));
-		assertEquals(Main.i == 1 ? 1 : 2, saved.getInt(2));
-		assertEquals(Main.i == 1 ? 1 : 6, saved.getInt(3));
+		assertEquals((int) Main.page, saved.getInt(1));
+		assertEquals(Main.page == 1 ? 1 : 2, saved.getInt(2));
+		assertEquals(Main.page == 1 ? 1 : 6, saved.getInt(3));
 		saved.close();
 	}
 
