@@ -48,13 +48,12 @@ public class Developers extends IntentService {
         	NotificationManager nManager = (NotificationManager) getSystemService(serviceString);
         	CharSequence from = "portal.example";
         	message = "پایگاه اطلاع رسانی نمونه";        	
-        	CharSequence message1 = message;
         	int icon = R.drawable.ic_launcher;
         	CharSequence notice = "Notify";
         	long when = System.currentTimeMillis();        	
         	Notification notification = new Notification.Builder(this).setSmallIcon(icon)
         			.setTicker(notice).setWhen(when).setContentTitle(from)
-        			.setContentText(message1).setContentIntent(pendingIntent).build();
+        			.setContentText(message).setContentIntent(pendingIntent).build();
         	notification.flags |= Notification.FLAG_AUTO_CANCEL;
         	notification.flags |= Notification.FLAG_ONGOING_EVENT;
         	nManager.notify(1100, notification);

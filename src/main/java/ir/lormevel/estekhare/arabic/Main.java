@@ -625,7 +625,6 @@ public class Main extends Activity implements OnCheckedChangeListener
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) 
 	{
-		RadioID = 0;
 		// Only records the checked id. Nothing else happens here.
 		RadioID = checkedId;
 		
@@ -638,8 +637,7 @@ public class Main extends Activity implements OnCheckedChangeListener
 	 */
 	public static String ConvertNumeric(String text){
 		
-		String qh = text; 
-	    String result = qh.replace("0", "\u06f0");
+	    String result = text.replace("0", "\u06f0");
 	    result = result.replace("1", "\u06f1");
 	    result = result.replace("2", "\u06f2");
 	    result = result.replace("3", "\u06f3");

@@ -89,8 +89,6 @@ public class SplashScreen extends Activity {
 		lpimgFooter.rightMargin = MPLeftRightFooter;
 		imgFooter.setLayoutParams(lpimgFooter);
 
-		final SplashScreen screen = this;
-
 		// The thread to wait for splash screen events
 		mSplashThread = new Thread() {
 			@Override
@@ -109,7 +107,7 @@ public class SplashScreen extends Activity {
 
 				// Run next activity
 				Intent intent = new Intent();
-				intent.setClass(screen, Main.class);
+				intent.setClass(SplashScreen.this, Main.class);
 				startActivity(intent);
 
 			}
@@ -136,15 +134,11 @@ public class SplashScreen extends Activity {
 			}
 		};
 
-		SharedPreferences prefs = PreferenceManager
-				.getDefaultSharedPreferences(this);
-
 		try {
 			pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		String versionName = pInfo.versionName;
 		int versionNumber = pInfo.versionCode;
 
 		shp = PreferenceManager.getDefaultSharedPreferences(this);
