@@ -152,8 +152,6 @@ public class Main extends Activity implements OnCheckedChangeListener
 					int actionId) 
 			{
 
-				@SuppressWarnings("unused")
-				ActionItem actionItem = quickAction.getActionItem(pos);
 				if (actionId == ID_GUIDE) 
 				{ 
 					scrResult.setVisibility(View.INVISIBLE);

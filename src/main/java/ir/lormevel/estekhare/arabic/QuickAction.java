@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
 /**
  * A popup menu that lists its action items, each with icon and title, at an anchor view. Only
  * the vertical list (orientation 1) is laid out.
@@ -23,7 +21,6 @@ public class QuickAction {
 	private final LayoutInflater inflater;
 	private final PopupWindow window;
 	private final ViewGroup track;
-	private final ArrayList<ActionItem> actionItems = new ArrayList<ActionItem>();
 	private OnActionItemClickListener listener;
 
 	public QuickAction(Context context, int orientation) {
@@ -35,8 +32,7 @@ public class QuickAction {
 	}
 
 	public void addActionItem(final ActionItem item) {
-		final int pos = actionItems.size();
-		actionItems.add(item);
+		final int pos = track.getChildCount();
 		View row = inflater.inflate(R.layout.action_item_vertical, track, false);
 		((ImageView) row.findViewById(R.id.iv_icon)).setImageDrawable(item.icon);
 		((TextView) row.findViewById(R.id.tv_title)).setText(item.title);
@@ -50,10 +46,6 @@ public class QuickAction {
 			}
 		});
 		track.addView(row);
-	}
-
-	public ActionItem getActionItem(int pos) {
-		return actionItems.get(pos);
 	}
 
 	public void setOnActionItemClickListener(OnActionItemClickListener listener) {
